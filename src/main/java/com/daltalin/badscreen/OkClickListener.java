@@ -1,0 +1,33 @@
+package com.daltalin.badscreen;
+
+import android.view.View;
+import android.widget.Toast;
+
+/**
+ * Each click posts another launch 3000 ms later, so repeated clicks open the screen that many
+ * times.
+ */
+class OkClickListener implements View.OnClickListener {
+
+	final MainActivity activity;
+
+	/**
+	 * 构造函数
+	 */
+	OkClickListener(final MainActivity a) {
+		activity = a;
+	}
+
+	/**
+	 * 点击START后的动作
+	 */
+	@Override
+	public void onClick(View v) {
+		//ToAST提示
+		Toast.makeText(activity.getApplicationContext(),
+				R.string.toast, Toast.LENGTH_SHORT).show();
+		//handler处理点击跳转
+		activity.handler.postDelayed(activity.launchBadScreenRunnable, 3000);
+	}
+
+}
