@@ -36,12 +36,8 @@ public class BadScreenActivity extends Activity {
 	private void showRandomBadScreen() {
 		//随机数
 		Random random = new Random();
-		// nextInt(13) gives 0 to 12. Value 12 falls to default, so bad_screen_1 comes up for both
-		// 0 and 12: 2 chances in 13 against 1 in 13 for each other image.
-		int m= random.nextInt(13);
-		// Sample ID 1 is the ID of the first load in this pool, done in loadSound, so loadSound
-		// must run before this.
-		soundPool.play(1, 1, 1, 0, 0, 1);
+		// nextInt(12) gives 0 to 11, one for each image.
+		int m= random.nextInt(12);
 		switch (m) {
 		case 0:
 			screenImage.setBackgroundResource(R.drawable.bad_screen_1);
@@ -92,11 +88,12 @@ public class BadScreenActivity extends Activity {
 	 */
 	private void loadSound(){
 		// The first argument caps how many streams play at once (2 here). The load below is
-		// asynchronous, so its sample may not be ready when play is first called.
+		// asynchronous, so the sound is played by the listener once its sample is ready.
 		soundPool = new SoundPool(
 				2, //可供使用的资源文件数量
 				AudioManager.STREAM_MUSIC, //声音种类
 				100);//音频采样品质
+		soundPool.setOnLoadCompleteListener(new BreakSoundLoadListener());
 		//异步加载资源文件，返回资源的引用id
 		soundPool.load(this, R.raw.break_sound1, 0);
 		
@@ -167,6 +164,14 @@ public class BadScreenActivity extends Activity {
 		showRandomBadScreen();
 		//随机广告
 		maybeShowAd();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (soundPool != null) {
+			soundPool.release();
+		}
 	}
 
 }

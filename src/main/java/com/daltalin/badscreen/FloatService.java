@@ -141,6 +141,9 @@ public class FloatService extends Service{
 		super.onDestroy();
 		// Pairs with the addView in onCreate.
 		windowManager.removeView(floatView);
+		if (fadeTimer != null) {
+			fadeTimer.cancel();
+		}
 	}
 
 	@Override

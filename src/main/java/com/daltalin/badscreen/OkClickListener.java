@@ -4,8 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 /**
- * Each click posts another launch 3000 ms later, so repeated clicks open the screen that many
- * times.
+ * Each click moves the pending launch to 3000 ms later, so repeated clicks open the screen once.
  */
 class OkClickListener implements View.OnClickListener {
 
@@ -27,6 +26,7 @@ class OkClickListener implements View.OnClickListener {
 		Toast.makeText(activity.getApplicationContext(),
 				R.string.toast, Toast.LENGTH_SHORT).show();
 		//handler处理点击跳转
+		activity.handler.removeCallbacks(activity.launchBadScreenRunnable);
 		activity.handler.postDelayed(activity.launchBadScreenRunnable, 3000);
 	}
 

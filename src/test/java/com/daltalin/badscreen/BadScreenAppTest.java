@@ -75,7 +75,7 @@ public class BadScreenAppTest {
 	}
 
 	@Test
-	public void startShowsAToastAndOpensTheBrokenScreenThreeSecondsLaterForEachTap() {
+	public void startShowsAToastAndOpensTheBrokenScreenOnceThreeSecondsAfterTheLastTap() {
 		MainActivity main = launchMain();
 
 		main.okButton.performClick();
@@ -85,7 +85,6 @@ public class BadScreenAppTest {
 		main.okButton.performClick();
 		idleFor(3000);
 
-		assertEquals(BadScreenActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
 		assertEquals(BadScreenActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
 		assertNull(nextStartedActivity());
 	}
@@ -168,6 +167,8 @@ public class BadScreenAppTest {
 
 		int image = shadowOf(bad.screenImage.getBackground()).getCreatedFromResId();
 		assertTrue(bad.getResources().getResourceEntryName(image).matches("bad_screen_([1-9]|1[0-2])"));
+		assertFalse(shadowOf(bad.soundPool).wasResourcePlayed(R.raw.break_sound1));
+		shadowOf(bad.soundPool).notifyResourceLoaded(R.raw.break_sound1, true);
 		assertTrue(shadowOf(bad.soundPool).wasResourcePlayed(R.raw.break_sound1));
 		assertTrue((bad.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
 	}
