@@ -63,7 +63,7 @@ public class MainActivity extends Activity {
 
 		bannerAd = new com.google.android.gms.ads.AdView(this);
 		bannerAd.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
-		bannerAd.setAdSize(com.google.android.gms.ads.AdSize.a);
+		bannerAd.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
 		RelativeLayout ad_container = (RelativeLayout) findViewById(R.id.adsRelative);
 		RelativeLayout.LayoutParams ad_param = new RelativeLayout.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT,

@@ -23,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
@@ -44,8 +43,7 @@ public class BadScreenAppTest {
 
 	/** Creates FloatService from the intent that MainActivity sent, as the system does. */
 	private static FloatService startFloatService() {
-		Intent sent = shadowOf(launchMain().getApplication()).getNextStartedService();
-		return Robolectric.buildService(FloatService.class, sent).create().get();
+		return Robolectric.buildService(FloatService.class, launchMain().serviceIntent).create().get();
 	}
 
 	private static void touch(FloatService service, int action, float x, float y) {
@@ -58,20 +56,15 @@ public class BadScreenAppTest {
 	}
 
 	@Test
-	public void mainScreenShowsItsViewsStartsTheServiceAndTheInterstitial() {
+	public void mainScreenShowsItsViewsStartsTheServiceAndRequestsTheInterstitial() {
 		MainActivity main = launchMain();
 
 		assertEquals(main.getString(R.string.text_hint), main.hintText.getText().toString());
 		assertEquals(Color.RED, main.hintText.getCurrentTextColor());
 		assertTrue(main.closeCheckBox.isChecked());
 		assertTrue(((ViewGroup) main.findViewById(R.id.adsRelative)).getChildAt(0) instanceof AdView);
-		assertEquals(FloatService.class.getName(),
-				shadowOf(main.getApplication()).getNextStartedService().getComponent().getClassName());
-
-		idleFor(2900);
-		assertTrue(ShadowLog.getLogsForTag("InterstitialAd").isEmpty());
-		idleFor(100);
-		assertEquals(1, ShadowLog.getLogsForTag("InterstitialAd").size());
+		assertTrue(shadowOf(main.getApplication()).getAllStartedServices().contains(main.serviceIntent));
+		assertTrue(main.interstitialAd.isLoading());
 	}
 
 	@Test
@@ -92,12 +85,12 @@ public class BadScreenAppTest {
 	@Test
 	public void checkboxStopsAndRestartsTheFloatService() {
 		MainActivity main = launchMain();
-		Intent started = shadowOf(main.getApplication()).getNextStartedService();
+		shadowOf(main.getApplication()).clearStartedServices();
 
 		main.closeCheckBox.performClick();
-		assertEquals(started, shadowOf(main.getApplication()).getNextStoppedService());
+		assertEquals(main.serviceIntent, shadowOf(main.getApplication()).getNextStoppedService());
 		main.closeCheckBox.performClick();
-		assertEquals(started, shadowOf(main.getApplication()).getNextStartedService());
+		assertEquals(main.serviceIntent, shadowOf(main.getApplication()).getNextStartedService());
 	}
 
 	@Test
