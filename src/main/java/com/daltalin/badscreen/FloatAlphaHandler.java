@@ -18,9 +18,8 @@ class FloatAlphaHandler extends Handler {
 	public void handleMessage(Message msg) {
 		// 消息编号与图标透明度相同，均为120
 		if (msg.what == 120) {
-			// 120 matches floatAlpha in FloatService. This runs on the main thread, where the view
-			// may be changed.
-			service.floatView.setAlpha(120);
+			// This runs on the main thread, where the view may be changed.
+			service.floatView.setAlpha(service.floatAlpha);
 		}
 	}
 

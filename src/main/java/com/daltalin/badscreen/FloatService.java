@@ -25,7 +25,7 @@ public class FloatService extends Service{
 	private int screenHeight;
 	
 	//图标透明度和定时器
-	private final int floatAlpha=120;
+	final int floatAlpha=120;
 	Timer fadeTimer;
 	
 	/**
