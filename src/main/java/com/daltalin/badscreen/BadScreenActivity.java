@@ -157,7 +157,7 @@ public class BadScreenActivity extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		// requestWindowFeature above must come before setContentView, or Android throws.
 		setContentView(R.layout.bad);
-		screenImage=(ImageView)findViewById(R.id.image);
+		screenImage=findViewById(R.id.image);
 		//加载声音
 		loadSound();
 		//显示出血图

@@ -42,20 +42,20 @@ public class MainActivity extends Activity {
 	 * 初始化界面
 	 */
 	private void initViews() {
-		hintText = (TextView) findViewById(R.id.text_hint);
+		hintText = findViewById(R.id.text_hint);
 		hintText.setTextSize(18);
 		hintText.setTextColor(getResources().getColor(R.color.red));
 		hintText.setText(R.string.text_hint);
 
-		closeText = (TextView) findViewById(R.id.text_close);
+		closeText = findViewById(R.id.text_close);
 		closeText.setTextSize(18);
 		closeText.setText(R.string.text_close);
 
-		okButton = (ImageView) findViewById(R.id.img_ok);
+		okButton = findViewById(R.id.img_ok);
 		okButton.setImageResource(R.drawable.start);
 		okButton.setOnClickListener(new OkClickListener(this));
 
-		closeCheckBox = (CheckBox) findViewById(R.id.check_close);
+		closeCheckBox = findViewById(R.id.check_close);
 		// Checked before the listener is attached, so this doesn't fire a start. onCreate starts
 		// the service itself.
 		closeCheckBox.setChecked(true);
@@ -64,7 +64,7 @@ public class MainActivity extends Activity {
 		bannerAd = new com.google.android.gms.ads.AdView(this);
 		bannerAd.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
 		bannerAd.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
-		RelativeLayout ad_container = (RelativeLayout) findViewById(R.id.adsRelative);
+		RelativeLayout ad_container = findViewById(R.id.adsRelative);
 		RelativeLayout.LayoutParams ad_param = new RelativeLayout.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
