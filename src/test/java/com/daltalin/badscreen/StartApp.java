@@ -27,8 +27,7 @@ public class StartApp {
 	@Test
 	public void start() throws Exception {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		Robolectric.buildService(FloatService.class,
-				shadowOf(main.getApplication()).getNextStartedService()).create().startCommand(0, 1);
+		Robolectric.buildService(FloatService.class, main.serviceIntent).create().startCommand(0, 1);
 		shadowOf(Looper.getMainLooper()).idle();
 
 		View window = main.getWindow().getDecorView();
